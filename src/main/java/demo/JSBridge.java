@@ -17,12 +17,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import config.PackageConfig;
 
 import demo.adchannel.AdChannelMgr;
 import demo.adchannel.utils.ADInfoGetUtils;
 import demo.bean.OutGameBean;
+import demo.mob.LoginByMob;
 import demo.report.ReportDef;
 import demo.report.ReportMgr;
 import demo.report.ReportUtil;
@@ -43,6 +45,8 @@ public class JSBridge {
     private static String TAG = "JSBridge";
     public static Handler m_Handler = new Handler(Looper.getMainLooper());
     private static HashMap existtagmap=new HashMap();
+    /** The login in progress; WeChat's answer reaches it through WXEntryActivity. */
+    public static LoginByMob loginByMob;
 
     public static void hideSplash() {
         m_Handler.post(new Runnable() {
@@ -434,7 +438,7 @@ public class JSBridge {
                 Log.d(TAG, "closeBannerAd");
                 try {
                     JSONObject json = new JSONObject(message);
-                    if (json.isNull("id") || json.isNull("id")) {
+                    if (json.isNull("id") || json.isNull("channel")) {
                         AdChannelMgr.getInst().closeBanner("", "");
                     } else {
                         String info = json.getString("id");
@@ -633,7 +637,7 @@ public class JSBridge {
                 Log.d(TAG, "closeExpressAd");
                 try {
                     JSONObject json = new JSONObject(message);
-                    if (json.isNull("id") || json.isNull("id")) {
+                    if (json.isNull("id") || json.isNull("channel")) {
                         AdChannelMgr.getInst().closeExpressAd("", "");
                     } else {
                         String info = json.getString("id");
@@ -704,8 +708,14 @@ public class JSBridge {
 
     }
 
-    public static void jsbridge_loginPlatform(String message) {
-
+    public static void jsbridge_loginPlatform(final String message) {
+        m_Handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loginByMob = new LoginByMob(WXAPIFactory.createWXAPI(MainActivity.Inst, PackageConfig.wxAppId, true));
+                loginByMob.loginPlatform(message);
+            }
+        });
     }
 
     public static void jsbridge_oneKeyShare(String message) {

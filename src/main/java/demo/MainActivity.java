@@ -116,6 +116,18 @@ public class MainActivity extends MyActivity {
 	}
 
 	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		SysMgr.getInst().onWindowFocusChanged(hasFocus);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		SysMgr.getInst().onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
 	protected  void onDestroy(){
 		super.onDestroy();
 		SysMgr.getInst().onDestroy();

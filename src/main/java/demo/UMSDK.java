@@ -7,6 +7,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 友盟SDK组件
  */
@@ -57,6 +64,17 @@ public class UMSDK
     public void sendEventObject(String eventId, String objStr)
     {
         showLoge("sendEventObject:"+eventId);
+        Map<String, Object> map = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(objStr);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            showLoge("sendEventObject params error:" + e);
+        }
+        MobclickAgent.onEventObject(_activity, eventId, map);
     }
 
 }

@@ -12,7 +12,9 @@ import demo.MainActivity;
 import demo.adchannel.def.ADChannelDef;
 import demo.adchannel.gromore.GMBanner;
 import demo.adchannel.gromore.GMExpressAd;
+import demo.adchannel.gromore.GMFloatIcon;
 import demo.adchannel.gromore.GMFullVideo;
+import demo.adchannel.gromore.GMInterstitialAd;
 import demo.adchannel.gromore.GMRewardVideo;
 import demo.adchannel.gromore.GMSplashAdver;
 import demo.adchannel.interfaces.FloatIcon;
@@ -198,6 +200,8 @@ public class AdChannelMgr {
 
             } else if (channel.equals(ADChannelDef.VIVO_APP)) {
 
+            } else if (channel.equals(ADChannelDef.GUANFANG_APP)) {
+                obj = GMInterstitialAd.creator(MainActivity.Inst, adId);
             }
 
             if (obj != null) {
@@ -214,6 +218,8 @@ public class AdChannelMgr {
             //---------在此处创建----------------------------------------
             if (channel.equals(ADChannelDef.VIVO_APP)) {
 
+            } else if (channel.equals(ADChannelDef.GUANFANG_APP)) {
+                obj = GMFloatIcon.creator(MainActivity.Inst, adId);
             }
 
             //------------------------------------------

@@ -107,9 +107,9 @@ public class LoginByMob {
                             }
 
                         } catch (JSONException e) {
-                            // A malformed body or missing key is only printed. The page then gets
-                            // neither loginError nor loginComplete.
+                            // A malformed body or missing key fails the login like the other errors.
                             e.printStackTrace();
+                            SysMgr.getInst().runJS("jsbridge_loginError('')");
                         }
 
                     }

@@ -78,6 +78,9 @@ public class SysMgr {
 	 * 用于屏幕退出虚拟菜单
 	 */
 	public void onWindowFocusChanged(boolean hasFocus) {
+		if (_virtualMenuSetting == null) {
+			return;
+		}
 		_virtualMenuSetting.onWindowFocusChanged(hasFocus);
 	}
 
@@ -85,6 +88,9 @@ public class SysMgr {
 	 * 用于接收权限申请通知
 	 */
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (_permissSetting == null) {
+			return;
+		}
 		_permissSetting.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 	/**
@@ -108,6 +114,9 @@ public class SysMgr {
 		AppLog.onPause(_context);
 	}
 	public void onDestroy() {
+		if (_layaSetting == null) {
+			return;
+		}
 		_layaSetting.onDestroy();
 	}
 	public void onResume() {

@@ -20,9 +20,10 @@ public class ParamMgr {
     }
 
     /**
-     * pkg is not read and pkgType stays 7; only the fixed PackageConfig values are written.
+     * Stores pkg as the package type, then writes the fixed PackageConfig values.
      */
     public void setPkgType(int pkg) {
+        pkgType = pkg;
         //穿山甲广告APPID
 
 

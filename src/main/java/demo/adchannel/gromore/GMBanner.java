@@ -131,9 +131,11 @@ public class GMBanner implements IBannerAD {
     @Override
     public void destroyAd() {
         ViewMgr.getInst().getBannerContainer().removeAllViews();
-        // Needs a prior loadAd. _ad is set to null here and only loadAd creates it.
-        _ad.destroy();
-        _ad = null;
+        // Nothing to destroy before a loadAd, or once a close has destroyed it.
+        if (_ad != null) {
+            _ad.destroy();
+            _ad = null;
+        }
     }
 
     public void _show(){

@@ -73,6 +73,13 @@ public class GMExpressAd extends BaseExpressAd {
     }
 
     @Override
+    public void loadAd() {
+        if (_loadstate == 0) {
+            _load();
+        }
+    }
+
+    @Override
     public void showAd(int type, JSONObject info){
         _waitplay = true;
         Log.e(TAG, " -GM- GMExpressAd showAd" + _loadstate);

@@ -1,0 +1,75 @@
+package com.library.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Tells listeners when the app as a whole comes to the foreground or goes to the background,
+ * counted from its activities' starts and stops.
+ */
+public class ForegroundCallbacks implements Application.ActivityLifecycleCallbacks {
+    public interface Listener {
+        void onBecameForeground();
+
+        void onBecameBackground();
+    }
+
+    private static ForegroundCallbacks instance;
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private int started;
+
+    /** Registers once with the application; later calls return the same instance. */
+    public static ForegroundCallbacks init(Application application) {
+        if (instance == null) {
+            instance = new ForegroundCallbacks();
+            application.registerActivityLifecycleCallbacks(instance);
+        }
+        return instance;
+    }
+
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            for (Listener l : listeners) {
+                l.onBecameForeground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (started > 0 && --started == 0) {
+            for (Listener l : listeners) {
+                l.onBecameBackground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

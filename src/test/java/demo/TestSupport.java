@@ -1,0 +1,163 @@
+package demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.library.JSBridgeMgr;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Starts the app as the launcher does and plays the player's and the game's part. */
+public final class TestSupport {
+    /** The app's singletons: Robolectric keeps static state from one test to the next. */
+    private static final String[] SINGLETONS = {
+            "demo.sys.SysMgr", "demo.adchannel.AdChannelMgr", "demo.view.ViewMgr", "demo.taptap.TapTapSDK",
+            "demo.report.ReportMgr", "demo.adchannel.gromore.Adapter.MyAdapter", "demo.utils.DownloadMgr",
+            "com.library.JSBridgeMgr", "com.library.reporting.PointMgr", "com.library.utils.OaidMgr",
+    };
+
+    private TestSupport() {
+    }
+
+    public static void reset() {
+        try {
+            for (String name : SINGLETONS) {
+                setField(Class.forName(name), "_inst", null);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        JSBridge.loginByMob = null;
+        ShadowLog.clear();
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (online) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+    }
+
+    public static ActivityController<MainActivity> launch(boolean online) {
+        reset();
+        setOnline(online);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        idle();
+        return controller;
+    }
+
+    /** Launches online, agrees, grants READ_PHONE_STATE and lets the game say it is ready. */
+    public static ActivityController<MainActivity> startGame() {
+        ActivityController<MainActivity> controller = launch(true);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        answerPermission(controller.get(), true);
+        JSBridge.jsbridge_clientReady("{}");
+        idle();
+        return controller;
+    }
+
+    public static void clickDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    public static void answerPermission(MainActivity activity, boolean granted) {
+        String[] permissions = {Manifest.permission.READ_PHONE_STATE};
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
+        activity.onRequestPermissionsResult(JSBridgeMgr.PERMISSION_REQUEST_CODE, permissions,
+                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for answers that come from other threads. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** What the game has been told through ConchJNI.RunJS, in order. */
+    public static List<String> js() {
+        return logs("ConchJNI");
+    }
+
+    public static List<String> logs(String tag) {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            out.add(item.msg);
+        }
+        return out;
+    }
+
+    public static Object field(Object target, String name) {
+        try {
+            Field f = findField(target instanceof Class ? (Class<?>) target : target.getClass(), name);
+            return f.get(target instanceof Class ? null : target);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void setField(Object target, String name, Object value) {
+        try {
+            Field f = findField(target instanceof Class ? (Class<?>) target : target.getClass(), name);
+            f.set(target instanceof Class ? null : target, value);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field findField(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + type);
+    }
+}

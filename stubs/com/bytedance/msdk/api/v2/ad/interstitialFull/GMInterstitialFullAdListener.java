@@ -1,0 +1,16 @@
+/* Stand-in for the GroMore ad SDK (an ad service, not rebuilt here); see GMStandIn. */
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialFullAdListener {
+    void onInterstitialFullShow();
+
+    void onInterstitialFullShowFail(AdError adError);
+
+    void onInterstitialFullClick();
+
+    void onVideoComplete();
+
+    void onInterstitialFullClosed();
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the GroMore ad SDK (an ad service, not rebuilt here); see GMStandIn. */
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import com.bytedance.msdk.api.AdError;
+
+import java.util.List;
+
+public interface GMNativeAdLoadCallback {
+    void onAdLoaded(List<GMNativeAd> list);
+
+    void onAdLoadedFail(AdError adError);
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the GroMore ad SDK (an ad service, not rebuilt here); see GMStandIn. */
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMVideoListener {
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoCompleted();
+
+    void onVideoError(AdError adError);
+}

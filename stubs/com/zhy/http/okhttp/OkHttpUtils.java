@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the okhttputils library (com.zhy.http.okhttp), which no registry serves: a small
+ * replacement that does the real HTTP on okhttp3 and answers its callbacks on the main looper.
+ */
+package com.zhy.http.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+    private static volatile OkHttpUtils mInstance;
+    private final OkHttpClient mOkHttpClient;
+    private final Handler mDelivery = new Handler(Looper.getMainLooper());
+
+    private OkHttpUtils(OkHttpClient okHttpClient) {
+        mOkHttpClient = okHttpClient == null ? new OkHttpClient() : okHttpClient;
+    }
+
+    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
+        synchronized (OkHttpUtils.class) {
+            mInstance = new OkHttpUtils(okHttpClient);
+        }
+        return mInstance;
+    }
+
+    public static OkHttpUtils getInstance() {
+        if (mInstance == null) {
+            initClient(null);
+        }
+        return mInstance;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return mOkHttpClient;
+    }
+
+    public Handler getDelivery() {
+        return mDelivery;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+}

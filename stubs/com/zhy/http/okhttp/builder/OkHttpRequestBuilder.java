@@ -1,0 +1,26 @@
+/* Stand-in for okhttputils (see OkHttpUtils): the url and parameters shared by both builders. */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
+    protected String url;
+    protected final Map<String, String> params = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public T url(String url) {
+        this.url = url;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T addParams(String key, String val) {
+        params.put(key, val);
+        return (T) this;
+    }
+
+    public abstract RequestCall build();
+}
