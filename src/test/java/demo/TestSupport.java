@@ -14,11 +14,24 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.library.JSBridgeMgr;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +108,55 @@ public final class TestSupport {
         activity.onRequestPermissionsResult(JSBridgeMgr.PERMISSION_REQUEST_CODE, permissions,
                 new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         idle();
+    }
+
+    /**
+     * Hands OkHttpUtils a client that answers every request itself with the given status and body
+     * (a failed lookup when body is null), and returns what was sent: "METHOD url form-body".
+     */
+    public static List<String> recordRequests(int status, String body) {
+        final List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            Buffer buffer = new Buffer();
+            if (request.body() != null) {
+                request.body().writeTo(buffer);
+            }
+            sent.add(request.method() + " " + request.url() + " " + buffer.readUtf8());
+            if (body == null) {
+                throw new java.net.UnknownHostException(request.url().host());
+            }
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(status).message("")
+                    .body(ResponseBody.create(MediaType.get("text/plain"), body)).build();
+        }).build());
+        return sent;
+    }
+
+    /** A server on 127.0.0.1 that answers every request alike and keeps "METHOD uri body". */
+    public static final class LocalServer implements AutoCloseable {
+        public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private final HttpServer server;
+
+        public LocalServer(int status, byte[] body) throws java.io.IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                        + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+        }
+
+        public String url(String path) {
+            return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        }
+
+        @Override
+        public void close() {
+            server.stop(0);
+        }
     }
 
     public static void idle() {
