@@ -712,7 +712,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                loginByMob = new LoginByMob(WXAPIFactory.createWXAPI(MainActivity.Inst, PackageConfig.wxAppId, true));
+                loginByMob = new LoginByMob(WXAPIFactory.createWXAPI(MainActivity.Inst, PackageConfig.wxAppId));
                 loginByMob.loginPlatform(message);
             }
         });

@@ -28,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, PackageConfig.wxAppId, true);
+        api = WXAPIFactory.createWXAPI(this, PackageConfig.wxAppId);
         handle(getIntent());
     }
 
