@@ -60,6 +60,14 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        try {
+            for (String name : new String[]{"devicePoint", "durationPoint", "rewardPoint", "startPoint", "helpHttp"}) {
+                setField(Class.forName("com.library.reporting." + name), "_Inst", null);
+            }
+            setField(Class.forName("com.library.utils.ForegroundCallbacks"), "instance", null);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         JSBridge.loginByMob = null;
         ShadowLog.clear();
     }

@@ -46,7 +46,9 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (started > 0 && --started == 0) {
+        // An activity started before init was not counted: its stop also means the background.
+        if (--started <= 0) {
+            started = 0;
             for (Listener l : listeners) {
                 l.onBecameBackground();
             }
