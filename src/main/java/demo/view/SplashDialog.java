@@ -26,6 +26,7 @@ public class SplashDialog extends Dialog {
         _root.setOrientation(LinearLayout.VERTICAL);
         _root.setGravity(Gravity.CENTER);
         _root.setBackgroundColor(Color.BLACK);
+        _root.setPadding(48, 0, 48, 0);
         _tips = new TextView(activity);
         _tips.setText("加载中...");
         _progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
@@ -33,7 +34,8 @@ public class SplashDialog extends Dialog {
         _percent = new TextView(activity);
         _percent.setText("0%");
         _root.addView(_tips);
-        _root.addView(_progress, new LinearLayout.LayoutParams(600, LinearLayout.LayoutParams.WRAP_CONTENT));
+        _root.addView(_progress, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         _root.addView(_percent);
         setFontColor(Color.WHITE);
         setContentView(_root);
