@@ -25,6 +25,7 @@ import com.tapsdk.antiaddictionui.AntiAddictionUICallback;
 
 import demo.adchannel.utils.ADInfoGetUtils;
 import demo.report.ReportUtil;
+import demo.sys.SysMgr;
 import demo.sys.setting.UpdateSetting;
 import demo.taptap.TapTapSDK;
 import demo.view.SplashDialog;
@@ -248,12 +249,15 @@ public class GameCallsTest {
     }
 
     @Test
-    public void networkPromptOpensSettingsOrLeaves() {
-        UpdateSetting update = new UpdateSetting();
+    public void networkPromptOpensSettingsAndChecksAgainOnReturn() {
+        UpdateSetting update = (UpdateSetting) field(SysMgr.getInst(), "_updateSetting");
         update.settingNetwork(c.get(), 7);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(c.get()).getNextStartedActivityForResult().intent.getAction());
         assertTrue(update.getNetSetting());
+        c.pause().resume();
+        assertFalse(update.getNetSetting());
+        assertEquals(2, logs("GameEngine").stream().filter("init 3"::equals).count());
 
         update.settingNetwork(c.get(), 7);
         clickDialog(DialogInterface.BUTTON_NEGATIVE);

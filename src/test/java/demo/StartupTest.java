@@ -106,6 +106,7 @@ public class StartupTest {
         assertTrue(js().contains("jsbridge_onPause()"));
         assertTrue(js().contains("jsbridge_onResume()"));
 
+        c.get().getWindow().getDecorView().setSystemUiVisibility(0);
         c.get().onWindowFocusChanged(true);
         int flags = c.get().getWindow().getDecorView().getSystemUiVisibility();
         assertTrue((flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +57,7 @@ public class LibraryTest {
         TipsActivity.getInst().show("notice");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TipsActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(TipsActivity.class, started).setup().get().isFinishing());
     }
 
     @Test
