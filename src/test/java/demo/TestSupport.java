@@ -57,10 +57,6 @@ public final class TestSupport {
             for (String name : SINGLETONS) {
                 setField(Class.forName(name), "_inst", null);
             }
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        try {
             for (String name : new String[]{"devicePoint", "durationPoint", "rewardPoint", "startPoint", "helpHttp"}) {
                 setField(Class.forName("com.library.reporting." + name), "_Inst", null);
             }
