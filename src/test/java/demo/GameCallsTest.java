@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -195,11 +194,7 @@ public class GameCallsTest {
                 js().subList(js().size() - 2, js().size()));
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "org.browser";
-        browser.activityInfo.name = "org.browser.Main";
-        shadowOf(c.get().getPackageManager()).addResolveInfoForIntent(view, browser);
+        handle(view, "org.browser");
         JSBridge.jsbridge_openBrowser("{\"url\":\"https://example.org/\"}");
         idle();
         Intent chooser = shadowOf(c.get()).getNextStartedActivity();

@@ -100,11 +100,7 @@ public class LibraryTest {
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.org/"));
-        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "org.browser";
-        browser.activityInfo.name = "org.browser.Main";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, browser);
+        handle(view, "org.browser");
         systemMgr.openBrowser(activity, "{\"url\":\"https://example.org/\"}");
         systemMgr.openBrowser(activity, "not json");
         idle();

@@ -225,11 +225,7 @@ public class AdsTest {
         partner.packageName = "com.partner.app";
         shadowOf(activity.getPackageManager()).installPackage(partner);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.partner.app");
-        android.content.pm.ResolveInfo main = new android.content.pm.ResolveInfo();
-        main.activityInfo = new android.content.pm.ActivityInfo();
-        main.activityInfo.packageName = "com.partner.app";
-        main.activityInfo.name = "com.partner.app.Main";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launch, main);
+        handle(launch, "com.partner.app");
         ad.performClick();
         Intent deepLink = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, deepLink.getAction());
