@@ -65,6 +65,20 @@ public class AdsTest {
     }
 
     @Test
+    public void closedBannerStaysOffWhenTheNextIsLoaded() {
+        FrameLayout banner = ViewMgr.getInst().getBannerContainer();
+        JSBridge.jsbridge_showBanner(ad("b4", "guanfang"));
+        idle();
+        JSBridge.jsbridge_closeBanner(ad("b4", "guanfang"));
+        JSBridge.jsbridge_loadBanner(ad("b4", "guanfang"));
+        idle();
+        assertEquals(0, banner.getChildCount());
+        JSBridge.jsbridge_showBanner(ad("b4", "guanfang"));
+        idle();
+        assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
     public void bannerShownBeforeItsLoadWaitsForIt() {
         JSBridge.jsbridge_showBanner(ad("b2", "guanfang"));
         JSBridge.jsbridge_showBanner(ad("b2", "guanfang"));
@@ -127,6 +141,18 @@ public class AdsTest {
         JSBridge.jsbridge_showRewardVideo(ad("r1", "guanfang"));
         await(() -> js().stream().filter("jsbridge_showRewardVideoBack_r1('reward')"::equals).count() == 2);
         assertEquals(1, js().stream().filter("jsbridge_showRewardVideoBack_r1('loading')"::equals).count());
+    }
+
+    @Test
+    public void rewardVideoShownWhileLoadingWaitsForThatLoad() {
+        JSBridge.jsbridge_loadRewardVideo(ad("r3", "guanfang"));
+        JSBridge.jsbridge_showRewardVideo(ad("r3", "guanfang"));
+        await(() -> js().contains("jsbridge_showRewardVideoBack_r3('reward')"));
+        List<String> told = new ArrayList<>(js());
+        told.removeIf(s -> !s.startsWith("jsbridge_showRewardVideoBack_r3"));
+        assertEquals(List.of("jsbridge_showRewardVideoBack_r3('loading')", "jsbridge_showRewardVideoBack_r3('start')",
+                "jsbridge_showRewardVideoBack_r3('reward')"), told);
+        assertEquals(1, logs("GMRewardVideo(r3):").stream().filter(" -GM- GMRewardVideo _load"::equals).count());
     }
 
     @Test

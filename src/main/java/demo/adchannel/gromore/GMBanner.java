@@ -125,6 +125,7 @@ public class GMBanner implements IBannerAD {
         // current ad.
         _loadstate = 0;
         _playstate = 0;
+        _waitplay = false;
         destroyAd();
     }
 

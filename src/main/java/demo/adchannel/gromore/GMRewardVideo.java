@@ -44,6 +44,7 @@ public class GMRewardVideo extends BaseRewardVideo {
     @Override
     protected void _load() {
         showLoge(TAG,"GMRewardVideo _load");
+        _loadstate = 1;
         _ad = new GMRewardAd(_context, _id);
         GMAdSlotRewardVideo mTTAdSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)//静音播放
@@ -80,6 +81,7 @@ public class GMRewardVideo extends BaseRewardVideo {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 loadSuccess = false;
+                _loadstate = 0;
                 showLoge(TAG, "GMRewardVideo _load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 if(_ad != null){
                     Log.d(TAG,"reward ad loadinfos: " + _ad.getAdLoadInfoList());
