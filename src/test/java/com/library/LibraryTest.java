@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import com.example.mylibrary.R;
 import com.library.tips.TipsActivity;
@@ -53,11 +54,18 @@ public class LibraryTest {
         assertTrue(tips.isShowing());
         TipsDialog.closeDialog();
         assertFalse(tips.isShowing());
+    }
 
-        TipsActivity.getInst().show("notice");
+    @Test
+    public void tipsActivityShowsItsTextAndItsButtonClosesIt() {
+        TipsActivity.getInst().show("Update ready: v1.0.5, restart to apply");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TipsActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(TipsActivity.class, started).setup().get().isFinishing());
+        TipsActivity tips = Robolectric.buildActivity(TipsActivity.class, started).setup().get();
+        TextView content = tips.findViewById(R.id.tips_content);
+        assertEquals("Update ready: v1.0.5, restart to apply", content.getText().toString());
+        tips.findViewById(R.id.btn_enter).performClick();
+        assertTrue(tips.isFinishing());
     }
 
     @Test

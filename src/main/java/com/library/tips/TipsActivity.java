@@ -2,10 +2,13 @@ package com.library.tips;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.mylibrary.R;
 import com.library.interfaces.IPrivacy;
 import com.library.myActivity.MyActivity;
 
@@ -34,6 +37,15 @@ public class TipsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_tips);
+        TextView content = (TextView) findViewById(R.id.tips_content);
+        content.setText(_content);
+        findViewById(R.id.btn_enter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
     }
 }
