@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
@@ -19,9 +20,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.library.privacy.SPUtil;
 import com.tapsdk.antiaddictionui.AntiAddictionUICallback;
 
+import demo.adchannel.AdChannelMgr;
 import demo.adchannel.utils.ADInfoGetUtils;
 import demo.report.ReportUtil;
 import demo.sys.SysMgr;
@@ -33,6 +36,7 @@ import demo.view.ViewMgr;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -94,6 +98,17 @@ public class GameCallsTest {
         idle();
         assertTrue(js().contains("jsbridge_onSplashAd_End('fail')"));
         assertEquals(2, js().stream().filter("jsbridge_callBack_Splash()"::equals).count());
+    }
+
+    @Test
+    public void splashAdLoadTimeoutClosesTheSplashScreen() {
+        JSBridge.jsbridge_callBridge("{\"cmd\":\"hidelayalogo\",\"splashRule\":true,\"splashRuleID\":\"t1\",\"channel\":\"guanfang\",\"index\":0}");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(ViewMgr.getInst().getSplashDialog().isShowing());
+        Map<?, ?> splashes = (Map<?, ?>) field(AdChannelMgr.getInst(), "_splashADMap");
+        ((GMSplashAdLoadCallback) field(splashes.values().iterator().next(), "gmSplashAdLoadCallback")).onAdLoadTimeout();
+        assertFalse(ViewMgr.getInst().getSplashDialog().isShowing());
+        assertTrue(js().contains("jsbridge_callBack_Splash()"));
     }
 
     @Test

@@ -178,10 +178,13 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for answers that come from other threads. */
+    /**
+     * Runs the main looper, its clock going with real time, until the condition holds: for answers
+     * that come from other threads or after a delay.
+     */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -87,7 +87,7 @@ public abstract class BaseBannerAd implements IBannerAD {
             jo.put("cmd", "reporterrorcode");
             jo.put("code", errorcode);//平台错误码
             jo.put("pfcode",errormessage);//渠道对应错误码
-            String js = jo.toString();
+            String js = jo.toString().replace("\\","\\\\").replace("'","\\'");
             SysMgr.getInst().runJS("jsbridge_loadBannerBack_" + _id + "('" + js + "')");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public abstract class BaseBannerAd implements IBannerAD {
             jo.put("cmd", "reporterrorcode");
             jo.put("code", errorcode);//平台错误码
             jo.put("pfcode",errormessage);//渠道对应错误码
-            String js = jo.toString();
+            String js = jo.toString().replace("\\","\\\\").replace("'","\\'");
             SysMgr.getInst().runJS("jsbridge_loadBannerBack_" + _id + "('" + js + "')");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -110,6 +110,7 @@ public class LoginByMob {
                             // A malformed body or missing key fails the login like the other errors.
                             e.printStackTrace();
                             SysMgr.getInst().runJS("jsbridge_loginError('')");
+                            ReportMgr.getInst().reportEvent(ReportDef.REPORT_LOGINPLATFORM_ERROR,PlatformTypeDef.PF_WX,"error_response");
                         }
 
                     }
@@ -143,7 +144,17 @@ public class LoginByMob {
                     @Override
                     public void onResponse(String s, int i) {
                         Log.d(TAG, "getUserInfo::onResponse" + i + ", response" + s);
-                        // The body is parsed and forwarded as received, whatever fields it holds.
+                        // An error answer (errcode set, e.g. an expired token) is a failed fetch.
+                        try {
+                            if (new JSONObject(s).optInt("errcode") != 0) {
+                                onError(null, new Exception(s), i);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            onError(null, e, i);
+                            return;
+                        }
+                        // Any other body is parsed and forwarded as received, whatever fields it holds.
                         userInfo = new Gson().fromJson(s, UserInfoBean.class);
                         onComplete(s);
                     }

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** JOBS 15-21: each ad kind from the game's call to the screen and the game's callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,14 @@ public class AdsTest {
         JSBridge.jsbridge_showBanner(ad("b3", "unknown"));
         idle();
         assertEquals(1, ViewMgr.getInst().getBannerContainer().getChildCount());
+
+        // a load that failed is started again by the next show
+        ShadowLog.clear();
+        JSBridge.jsbridge_showBanner(ad("", "guanfang"));
+        idle();
+        JSBridge.jsbridge_showBanner(ad("", "guanfang"));
+        idle();
+        assertEquals(2, logs("GMBanner").stream().filter(" -GM- 去加载"::equals).count());
     }
 
     @Test
@@ -153,6 +162,14 @@ public class AdsTest {
         assertEquals(List.of("jsbridge_showRewardVideoBack_r3('loading')", "jsbridge_showRewardVideoBack_r3('start')",
                 "jsbridge_showRewardVideoBack_r3('reward')"), told);
         assertEquals(1, logs("GMRewardVideo(r3):").stream().filter(" -GM- GMRewardVideo _load"::equals).count());
+    }
+
+    @Test
+    public void rewardVideoWhoseLoadFailsTellsTheGameError() {
+        JSBridge.jsbridge_showRewardVideo(ad("", "guanfang"));
+        idle();
+        assertEquals(List.of("jsbridge_showRewardVideoBack_('loading')", "jsbridge_showRewardVideoBack_('error')"),
+                js().subList(js().size() - 2, js().size()));
     }
 
     @Test

@@ -103,6 +103,12 @@ public class LoginTest {
         }
         assertTrue(js().stream().anyMatch(m -> m.startsWith("jsbridge_loginComplete('{\"openid\":\"o-2\",\"nickname\":\"\"")));
         assertEquals("o-2", LoginByMob.userInfo.openid);
+
+        // a profile answer that is an error code (an expired token) fails the same way
+        recordRequests(200, "{\"error\":0,\"access_token\":\"t\",\"openid\":\"o-3\",\"errcode\":42001,\"errmsg\":\"expired\"}");
+        answer(BaseResp.ErrCode.ERR_OK, "c6");
+        await(() -> js().stream().anyMatch(m -> m.startsWith("jsbridge_loginComplete('{\"openid\":\"o-3\",\"nickname\":\"\"")));
+        assertEquals("o-3", LoginByMob.userInfo.openid);
     }
 
     @Test
@@ -113,9 +119,10 @@ public class LoginTest {
         await(() -> sent.stream().anyMatch(m -> m.contains("param2=error_response_5")));
         assertEquals(2, js().stream().filter("jsbridge_loginError('')"::equals).count());
 
-        recordRequests(200, "<html>not json</html>");
+        List<String> malformed = recordRequests(200, "<html>not json</html>");
         answer(BaseResp.ErrCode.ERR_OK, "c4");
-        await(() -> js().stream().filter("jsbridge_loginError('')"::equals).count() == 3);
+        await(() -> malformed.stream().anyMatch(m -> m.endsWith("param2=error_response")));
+        assertEquals(3, js().stream().filter("jsbridge_loginError('')"::equals).count());
 
         List<String> failed = recordRequests(500, "down");
         answer(BaseResp.ErrCode.ERR_OK, "c5");

@@ -48,12 +48,13 @@ public class helpHttp
             {
             	showLog("===================================HTTP===================================");
 
+                HttpURLConnection conn = null;
                 try
                 {
                     // 准备数据
                     URL url = new URL(path);
 
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
 
                     // 设置一些属性
                     conn.setRequestMethod("POST");// 设置请求方式为post
@@ -102,6 +103,14 @@ public class helpHttp
 				{
 					showLog("打点失败:" + path);
 					e.printStackTrace();
+				}
+				finally
+				{
+					// Frees the socket and its streams, whatever the answer or failure.
+					if (conn != null)
+					{
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();

@@ -420,18 +420,26 @@ public class systemMgr {
             //创建输出流
             FileOutputStream fileOutputStream = null;
             try {
-                // Write failures are only logged; the vibration, toast and media scan below run
-                // regardless.
+                // A write failure is logged and ends here: no vibration, toast or media scan.
                 fileOutputStream = new FileOutputStream(file);
                 //compress函数压缩 -- Bitmap中的 方法 -- 参数：(压缩格式，质量，输出流)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 //flush()函数是将缓冲区内容 一次性全部提交出去
                 fileOutputStream.flush();//刷新缓冲区(关闭输出流之前一定要先刷新缓冲区再关闭输出流)
-                fileOutputStream.close();//关闭输出流
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();//关闭输出流
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             vibrator(MyActivity.inst,100);
             Toast.makeText(MyActivity.inst, name, Toast.LENGTH_LONG).show();

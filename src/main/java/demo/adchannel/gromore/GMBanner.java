@@ -186,6 +186,8 @@ public class GMBanner implements IBannerAD {
         @Override
         public void onAdFailedToLoad(AdError adError) {
             showTip("广告加载失败");
+            // Back to idle so the next showAd starts a fresh load.
+            _loadstate = 0;
         }
 
         @Override

@@ -1,6 +1,8 @@
 package demo.adchannel.gromore;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.bytedance.msdk.api.AdError;
@@ -14,9 +16,6 @@ import com.library.JSBridgeMgr;
 import demo.adchannel.BaseRewardVideo;
 import demo.sys.SysMgr;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,6 +28,7 @@ public class GMRewardVideo extends BaseRewardVideo {
     private String _id;
     private boolean loadSuccess;
     private Boolean isPlay = false;
+    private boolean isVideoError = false;
 
     public static GMRewardVideo creator(Activity context, String id){
         GMRewardVideo ins = new GMRewardVideo();
@@ -82,6 +82,11 @@ public class GMRewardVideo extends BaseRewardVideo {
             public void onRewardVideoLoadFail(AdError adError) {
                 loadSuccess = false;
                 _loadstate = 0;
+                // A show waiting for this load was told 'loading': it ends with 'error'.
+                if (_waitplay) {
+                    _waitplay = false;
+                    SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_" + _id + "('error')");
+                }
                 showLoge(TAG, "GMRewardVideo _load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 if(_ad != null){
                     Log.d(TAG,"reward ad loadinfos: " + _ad.getAdLoadInfoList());
@@ -116,6 +121,7 @@ public class GMRewardVideo extends BaseRewardVideo {
         // Cleared for each show so a reward from an earlier play cannot be reported as 'reward'
         // for this one.
         isPlay = false;
+        isVideoError = false;
         showLoge(TAG, "GMRewardVideo  showAd" + info);
         _info=info;
         if (_loadstate == 2) {
@@ -192,6 +198,8 @@ public class GMRewardVideo extends BaseRewardVideo {
         @Override
         public void onVideoError() {
             _loadstate = 0;
+            // This play's answer is 'error': the close that follows adds none.
+            isVideoError = true;
             showLoge(TAG, "GMRewardVideo  onVideoError");
             SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_" + _id + "('error')");
 
@@ -201,13 +209,13 @@ public class GMRewardVideo extends BaseRewardVideo {
         @Override
         public void onRewardedAdClosed() {
             showLoge(TAG, "GMRewardVideo  onRewardedAdClosed");
-            // 延迟300毫秒再回调播放结果
-            new Timer().schedule(new TimerTask() {
+            // 延迟300毫秒再回调播放结果 (on the main thread)
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isPlay) {
                         SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_" + _id + "('reward')");
-                    } else {
+                    } else if (!isVideoError) {
                         SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_" + _id + "('skipped')");
                     }
                     // Both flags are reset so the next showAd starts a fresh load.

@@ -104,6 +104,7 @@ public class GMSplashAdver implements ISplashAD {
          */
         @Override
         public void onAdLoadTimeout() {
+            ViewMgr.getInst().getSplashDialog().dismissSplash();
             ViewMgr.getInst().getSplashContainer().removeAllViews();
             SysMgr.getInst().runJS("jsbridge_callBack_Splash()");
         }

@@ -145,7 +145,8 @@ public class MyAdapter {
         Log.e("GMExpressAd","自定义适配器---getExpressAdView----1");
 
         // Listeners are set before render() at the end of this method, so render callbacks reach
-        // them.
+        // them. Each callback keeps its own ad: a close or a newer ad may have replaced _ad.
+        final GMNativeAd ad = _ad;
         _ad.setNativeAdListener(new GMNativeExpressAdListener() {
             @Override
             public void onAdClick() {
@@ -170,8 +171,11 @@ public class MyAdapter {
                 Log.e("GMExpressAd","onRenderSuccess");
                 showToast("模板广告渲染成功:width="+v+",height="+v1);
 
+                if (ad != _ad) {
+                    return;
+                }
                 /***获取广告view***/
-                View express = _ad.getExpressView();
+                View express = ad.getExpressView();
                 int screenWidth;
                 int screenHeight;
                 /*** 需要设置广告view的宽高，防止广告填充内容小时容器的宽度起始为0,动态设置宽高方法如下：*/
