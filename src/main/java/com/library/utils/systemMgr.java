@@ -417,11 +417,9 @@ public class systemMgr {
             String name = System.currentTimeMillis() + ".jpg";
             File file = new File(file1, name);
 
-            //创建输出流
-            FileOutputStream fileOutputStream = null;
-            try {
+            //创建输出流, closed in any case
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // A write failure is logged and ends here: no vibration, toast or media scan.
-                fileOutputStream = new FileOutputStream(file);
                 //compress函数压缩 -- Bitmap中的 方法 -- 参数：(压缩格式，质量，输出流)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 //flush()函数是将缓冲区内容 一次性全部提交出去
@@ -432,14 +430,6 @@ public class systemMgr {
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
-            } finally {
-                if (fileOutputStream != null) {
-                    try {
-                        fileOutputStream.close();//关闭输出流
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             vibrator(MyActivity.inst,100);
             Toast.makeText(MyActivity.inst, name, Toast.LENGTH_LONG).show();
