@@ -254,7 +254,7 @@ public class systemMgr {
         // API 29 and up returns an empty string without querying. API 23 to 28 reads per SIM slot.
         // Below 23 reads one id, using reflective getImei on API 21 and 22.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if(Build.VERSION.SDK_INT>=29) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                 return "";
             }
             deviceId = JudgeSIM(context);
@@ -443,7 +443,7 @@ public class systemMgr {
 
     // Android分享图片
     public void shareImg(File imgFile){
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             //android 7.0及以上重置VmPolicy，以便分享file:// Uri
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());

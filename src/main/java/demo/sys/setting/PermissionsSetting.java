@@ -4,6 +4,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.library.JSBridgeMgr;
+
 import demo.report.ReportDef;
 import demo.report.ReportMgr;
 
@@ -22,8 +24,8 @@ public class PermissionsSetting {
 	 */
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			// Only request code 999 is handled; other codes are ignored.
-			case 999: {
+			// Only the library's permission request code is handled; other codes are ignored.
+			case JSBridgeMgr.PERMISSION_REQUEST_CODE: {
 				// Runtime permission results don't exist before M.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 					return;

@@ -85,14 +85,14 @@ public class UpdateSetting {
 				try {
 					// Above SDK 10 the public wireless-settings action is used; older releases get
 					// an explicit settings component.
-					if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
 						ComponentName comp = new ComponentName("com.android.settings",
 								"com.android.settings.WirelessSettings");
 						intent.setComponent(comp);
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 					}
 					((Activity) context).startActivityForResult(intent, nType);
 					// Set only if the settings screen launched, so SysMgr.onResume re-checks on

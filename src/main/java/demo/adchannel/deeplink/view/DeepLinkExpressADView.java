@@ -107,7 +107,7 @@ public class DeepLinkExpressADView extends ConstraintLayout {
                         if (url_deal != null) {
                             // Keeps the launch intent's target app but turns it into a VIEW of the
                             // deep link.
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(url_deal);
                             intent.setData(content_url);
                             // Needed when mContext is not an Activity.
@@ -115,7 +115,7 @@ public class DeepLinkExpressADView extends ConstraintLayout {
                             mContext.startActivity(intent);
                         }
                         else{
-                            Toast.makeText(mContext,"打开链接出错~",0).show();
+                            Toast.makeText(mContext,"打开链接出错~",Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         //无启动入口，用系统浏览器打开链接
