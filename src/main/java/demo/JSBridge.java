@@ -299,10 +299,9 @@ public class JSBridge {
     }
 
     public static void jsbridge_setClipboardData(String message) {
-        final String clipStr = message;
         try {
             ClipboardManager cm = (ClipboardManager) MainActivity.Inst.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", clipStr);
+            ClipData mClipData = ClipData.newPlainText("Label", message);
             cm.setPrimaryClip(mClipData);
             String params = "jsbridge_clipBack('success')";
             SysMgr.getInst().runJS(params);

@@ -48,10 +48,7 @@ public class ReportMgr {
     }
 
     private String _getOpenid() {
-        String openid;
-        openid = ReportUtil.GameOpenid;
-
-        return openid;
+        return ReportUtil.GameOpenid;
     }
 
     public void reportTransformNextDayRetention() {

@@ -88,7 +88,7 @@ public class RealName {
     public void customAntiAddiction(String ID) {
         showLoge("防沉迷customAntiAddiction");
         // Defaults to false when nothing is stored, so the first run always goes through the SDK.
-        boolean str = (Boolean)SPUtil.get(_activity,authentication,Boolean.valueOf(false));
+        boolean str = (Boolean)SPUtil.get(_activity,authentication,false);
         if (str==true) {
             SysMgr.getInst().runJS("jsbridge_onAntiAddiction('success')");
         }

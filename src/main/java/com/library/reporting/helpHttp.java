@@ -95,7 +95,6 @@ public class helpHttp
                         }
                         is.close();
                         baos.close();
-                        String result = new String(baos.toByteArray());
 
                     }
 				}

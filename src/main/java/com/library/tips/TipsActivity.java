@@ -38,7 +38,7 @@ public class TipsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_tips);
-        TextView content = (TextView) findViewById(R.id.tips_content);
+        TextView content = findViewById(R.id.tips_content);
         content.setText(_content);
         findViewById(R.id.btn_enter).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,8 +46,8 @@ public class TipsDialog extends Dialog {
     }
 
     private void initView() {
-        TextView content =(TextView) findViewById(R.id.tips_content);
-        TextView btn_enter =(TextView)findViewById(R.id.btn_enter);
+        TextView content = findViewById(R.id.tips_content);
+        TextView btn_enter = findViewById(R.id.btn_enter);
         content.setText(_content);
         //获取当前Activity所在的窗体
         Display d = _activity.getWindowManager().getDefaultDisplay();

@@ -161,11 +161,10 @@ public class Utils {
         for (int i = 1; i <= num; i++) {
             // Each digit is 1 to 9 and never 0, so getRandom(4) might give 7315 and never has a
             // leading zero. A num of 0 or less yields an empty string.
-            int a = random.nextInt(9)+1;
-            sb.append(""+ a);
+            int digit = random.nextInt(9)+1;
+            sb.append(digit);
         }
-        String s = String.valueOf(sb);
-        return s;
+        return sb.toString();
     }
 
 }

@@ -236,7 +236,7 @@ public class systemMgr {
             // early.
             Method m = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
             m.setAccessible(true);
-            return (Boolean) m.invoke((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE));
+            return (Boolean) m.invoke(c.getSystemService(Context.CONNECTIVITY_SERVICE));
         } catch (Throwable t) {
             Log.d("isMobileDataEnabled", "Check mobile data encountered exception");
             return false;
@@ -463,8 +463,7 @@ public class systemMgr {
     public Uri getUriFromFile(File file){
         // Returns null for a null, missing or non-regular file.
         if(file != null && file.exists() && file.isFile()){
-            Uri uri = Uri.fromFile(file);
-            return uri;
+            return Uri.fromFile(file);
         }
         return null;
     }

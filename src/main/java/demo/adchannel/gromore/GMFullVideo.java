@@ -22,7 +22,7 @@ public class GMFullVideo extends BaseFullVideo {
     private GMFullVideoAd _ad;
     private GMAdSlotFullVideo _adslot;
 
-    public void GMFullVideo(){
+    public GMFullVideo(){
     }
 
     public static GMFullVideo creator(Activity context, String id){

@@ -69,7 +69,7 @@ public class LayaSetting {
 		mPlugin.game_plugin_init(3);
 		View pluginView = mPlugin.game_plugin_get_view();
 
-		gameContainer = (FrameLayout) MainActivity.Inst.findViewById(R.id.game_container);
+		gameContainer = MainActivity.Inst.findViewById(R.id.game_container);
 		Rect rect = new Rect();
 		gameContainer.getWindowVisibleDisplayFrame(rect);
 		gameContainer.addView(pluginView);

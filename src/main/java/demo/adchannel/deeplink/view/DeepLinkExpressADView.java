@@ -78,12 +78,9 @@ public class DeepLinkExpressADView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_my_ad, this, true);
         ivAd = findViewById(R.id.iv_ad);
         clAd = findViewById(R.id.cl_ad);
-        // Captured once, so clicks are always reported to the listener given to the constructor.
-        final DeepLinkExpressADListener finaldata = listener;
         clAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-				String jsonstr = new Gson().toJson(mGameData);
                 // Clicks do nothing until loadAD has set data.
                 if (mGameData == null) {
                     return;
@@ -128,7 +125,7 @@ public class DeepLinkExpressADView extends ConstraintLayout {
 					DeepLinkUtils.openSystemWeb(mContext, url_deal);
                 }
                 // Reported for every click with data set, whichever path was taken.
-                finaldata.onADClicked();
+                listener.onADClicked();
             }
         });
     }

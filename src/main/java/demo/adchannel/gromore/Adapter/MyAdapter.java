@@ -194,13 +194,11 @@ public class MyAdapter {
                     screenHeight = (int) (screenWidth * v1 / v);
                 }
                 if (express != null) {
-                    if (express != null) {
-                        // A View can have only one parent. addView throws IllegalStateException if
-                        // the view is still attached elsewhere, so it is detached first.
-                        ViewParent parent = express.getParent();
-                        if (parent instanceof ViewGroup) {
-                            ((ViewGroup) parent).removeView(express);
-                        }
+                    // A View can have only one parent. addView throws IllegalStateException if
+                    // the view is still attached elsewhere, so it is detached first.
+                    ViewParent parent = express.getParent();
+                    if (parent instanceof ViewGroup) {
+                        ((ViewGroup) parent).removeView(express);
                     }
 
                     FrameLayout.LayoutParams tmpparams = new FrameLayout.LayoutParams(screenWidth, screenHeight);
