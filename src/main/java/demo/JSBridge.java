@@ -190,7 +190,7 @@ public class JSBridge {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                SysMgr.getInst().getlayaSetting().setGameReady(true);
+                SysMgr.getInst().getLayaSetting().setGameReady(true);
                 String params = "jsbridge_clientReadyBack('" + gameinit + "')";
                 SysMgr.getInst().runJS(params);
             }

@@ -57,7 +57,7 @@ public class AdChannelMgr {
     private HashMap<String, ISplashAD> _splashADMap = new HashMap<String, ISplashAD>();
     private HashMap<String, IRewardAD> _rewardADMap = new HashMap<String, IRewardAD>();
     private HashMap<String, IFullScreenAD> _fullADMap = new HashMap<String, IFullScreenAD>();
-    private HashMap<String, IInterstitialAD> _intersitialADMap = new HashMap<String, IInterstitialAD>();
+    private HashMap<String, IInterstitialAD> _interstitialADMap = new HashMap<String, IInterstitialAD>();
 
     /**
      * _activity must be set before initGM, because GMMediationAdSdk.initialize receives it.
@@ -189,7 +189,7 @@ public class AdChannelMgr {
     private IInterstitialAD _getOrCreatorInterstitialAD(String adId, String channel) {
         //----------1创建Interstitial------------------------------------
         String key = channel + "_" + adId;
-        IInterstitialAD obj = _intersitialADMap.get(key);
+        IInterstitialAD obj = _interstitialADMap.get(key);
         if (obj == null) {
             //-----在此处创建--------------------------------------------
             if (channel.equals(ADChannelDef.GDT)) {
@@ -205,7 +205,7 @@ public class AdChannelMgr {
             }
 
             if (obj != null) {
-                _intersitialADMap.put(key, obj);
+                _interstitialADMap.put(key, obj);
             }
         }
         return obj;
@@ -421,7 +421,7 @@ public class AdChannelMgr {
     }
 
 
-    private ISplashAD _getOrCreatorSplahAD(String adId, String channel) {
+    private ISplashAD _getOrCreatorSplashAD(String adId, String channel) {
         String key = channel + "_" + adId;
         ISplashAD obj = _splashADMap.get(key);
         if (obj == null) {
@@ -440,7 +440,7 @@ public class AdChannelMgr {
 
     public void showSplashAd(String adId, String channel) {
         //----------1创建开屏------------------------------------
-        ISplashAD obj = _getOrCreatorSplahAD(adId, channel);
+        ISplashAD obj = _getOrCreatorSplashAD(adId, channel);
         if (obj == null) {
             showLoge(TAG, "-GM- showSplash ->创建开屏失败" + " channel:" + channel + " id:" + adId);
             // Splash failure calls one fixed JS function that is not tied to the id.

@@ -63,7 +63,7 @@ public class SysMgr {
 		_updateSetting.Init();
 	}
 
-	public LayaSetting getlayaSetting() {
+	public LayaSetting getLayaSetting() {
 		return _layaSetting;
 	}
 
@@ -96,7 +96,7 @@ public class SysMgr {
 	/**
 	 * 初始化laya引擎
 	 */
-	public void initLayaEngin() {
+	public void initLayaEngine() {
 		_layaSetting.initEngine();
 	}
 	public boolean isOpenNetwork() {

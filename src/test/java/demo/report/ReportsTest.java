@@ -81,7 +81,7 @@ public class ReportsTest {
             PointMgr.httpUrl = server.url("");
             devicePoint.getInst().init();
             startPoint.getInst().init();
-            startPoint.getInst().senPoint(startPoint.startUp.LOGIN);
+            startPoint.getInst().sendPoint(startPoint.startUp.LOGIN);
             rewardPoint.getInst().init();
             rewardPoint.getInst().switchPoint("shop", "show");
             rewardPoint.getInst().openRewardReport("uid-123456");

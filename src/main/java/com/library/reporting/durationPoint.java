@@ -134,14 +134,14 @@ public class durationPoint
 				// The timer ticks once a second, so _time counts seconds. With interval 60, the
 				// 60th tick sends tm=60. Until a send succeeds, every later tick retries with a
 				// larger tm.
-				if(_time >= interval) { durationPoint.getInst().senPoint(); }
+				if(_time >= interval) { durationPoint.getInst().sendPoint(); }
 			}
 		};
 		gameTimer.schedule(task, 0,1000);
 	}
 	
 	
-	public void senPoint()
+	public void sendPoint()
 	{
 		// The uid must be longer than 5 characters. Until openDurationPoint supplies one, nothing
 		// is sent and _time keeps growing.

@@ -91,19 +91,19 @@ public class rewardPoint
 		// earlier branch wins: SHOW, then CLICK, PLAY, COMPLETE. If init never ran, none match.
 		if(status.equals(_SHOW))
 		{
-			senPoint(rewardReport.SHOW, reason);
+			sendPoint(rewardReport.SHOW, reason);
 		}
 		else if( status.equals(_CLICK))
 		{
-			senPoint(rewardReport.CLICK, reason);
+			sendPoint(rewardReport.CLICK, reason);
 		}
 		else if( status.equals(_PLAY))
 		{
-			senPoint(rewardReport.PLAY, reason);
+			sendPoint(rewardReport.PLAY, reason);
 		}
 		else if( status.equals(_COMPLETE))
 		{
-			senPoint(rewardReport.COMPLETE, reason);
+			sendPoint(rewardReport.COMPLETE, reason);
 		}
 		else {
 			showLoge("广告激励视频打点 没有找到类型  status == " + status);
@@ -113,7 +113,7 @@ public class rewardPoint
 	/**
 	 * 上报激励视频打点
 	 * */
-	public void senPoint(rewardReport point,String reason)
+	public void sendPoint(rewardReport point,String reason)
 	{
 		showLoge("===================激励视频打点======================="+ point);
 		String status = null;

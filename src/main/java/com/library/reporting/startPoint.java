@@ -71,13 +71,13 @@ public class startPoint
 	    _MAININTERFACE   = PointMgr.getInst().getJsonValue("MAININTERFACE");
 
 	    // init sends the INIT report right away, so gameId must be set in config by then.
-	    senPoint(startUp.INIT);
+	    sendPoint(startUp.INIT);
 	}
 
 	/**
 	 * 上报启动打点
 	 * */
-	public void senPoint(startUp point)
+	public void sendPoint(startUp point)
 	{
 		showLoge("===================启动打点======================="+ point);
 		String status = null;

@@ -28,7 +28,7 @@ public class ADInfoGetUtils {
     /**
      * Builds the object Report reads. appicon is stored here but Report never sends it.
      */
-    private static JSONObject creatPkgInfo(String platform,String packagename,String desc,String appname,String appicon) throws JSONException {
+    private static JSONObject createPkgInfo(String platform,String packagename,String desc,String appname,String appicon) throws JSONException {
         JSONObject pkglist=new JSONObject();
         pkglist.put("packagename", packagename);
         pkglist.put("desc", desc);

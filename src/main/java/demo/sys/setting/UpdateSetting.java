@@ -55,7 +55,7 @@ public class UpdateSetting {
 				// A result of 1 starts the engine; any other value closes the activity.
 				if (integer == 1) {
 					ReportMgr.getInst().reportEvent(ReportDef.REPORT_FORCEUPDATE, "7");
-					SysMgr.getInst().initLayaEngin();
+					SysMgr.getInst().initLayaEngine();
 				} else {
 					ReportMgr.getInst().reportEvent(ReportDef.REPORT_FORCEUPDATE, "8");
 					MainActivity.Inst.finish();
