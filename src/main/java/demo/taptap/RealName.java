@@ -88,8 +88,8 @@ public class RealName {
     public void customAntiAddiction(String ID) {
         showLoge("防沉迷customAntiAddiction");
         // Defaults to false when nothing is stored, so the first run always goes through the SDK.
-        boolean str = (Boolean)SPUtil.get(_activity,authentication,false);
-        if (str==true) {
+        boolean verified = (Boolean)SPUtil.get(_activity,authentication,false);
+        if (verified) {
             SysMgr.getInst().runJS("jsbridge_onAntiAddiction('success')");
         }
         else {

@@ -116,36 +116,36 @@ public class Utils {
      * activity class. Returns the result of commit, or false if anything throws.
      */
     public static Boolean saveData(Activity activity,String key,String result){
-        Boolean bl = false;
+        Boolean saved = false;
         try {
             SharedPreferences sharedPref = activity.getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(key, result);
-            bl = editor.commit();
-            return bl;
+            saved = editor.commit();
+            return saved;
         } catch (Exception e) {
             Log.e(TAG,"存储数据 saveData error :"+e.getMessage());
             e.printStackTrace();
         }
-        return bl;
+        return saved;
     }
     /**
      * Never returns null: a null stored value or default, or any exception, yields an empty
      * string.
      */
     public static String getData(Activity activity,String key,String defValue) {
-        String resurt = "";
+        String result = "";
         try {
             SharedPreferences sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE);
             String val = sharedPreferences.getString(key, defValue);
             if(val != null){
-                resurt  = val;
+                result  = val;
             }
         }catch (Exception e) {
             Log.e(TAG,"获取数据 getData error :"+e.getMessage());
             e.printStackTrace();
         }
-        return resurt;
+        return result;
     }
 
     public void showLoge(String msg) {

@@ -65,10 +65,10 @@ public class systemMgr {
 
 
     // 手机震动，使用的是系统震动服务
-    public static void vibrator(Activity activity,int sec){
+    public static void vibrator(Activity activity,int millis){
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         // The value is passed to vibrate as milliseconds, e.g. 100 vibrates for 0.1 s.
-        vibrator.vibrate(sec);
+        vibrator.vibrate(millis);
     }
 
     //检测是否有可用网络
@@ -191,16 +191,16 @@ public class systemMgr {
     public static float getScreenHeight() {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         // These are pixels from the system resources' metrics, not dp, returned as float.
-        float dpHeight = dm.heightPixels;
+        float heightPixels = dm.heightPixels;
         Log.d(TAG, "expressAd screenHeight: " + dm.heightPixels);
-        return dpHeight;
+        return heightPixels;
     }
     //获取屏幕分辨率
     public static float getScreenWidth() {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        float dpWidth = dm.widthPixels;
+        float widthPixels = dm.widthPixels;
         Log.d(TAG, "expressAd screenWidth: " + dm.widthPixels);
-        return dpWidth;
+        return widthPixels;
     }
     //获取运营商类型
     public static String getCellularOperatorType(Activity act) {
@@ -409,13 +409,13 @@ public class systemMgr {
             * "/BarcodeBitmap" 自己起的文件夹的名字
             * 整个意思就是在SD卡根目录下面建一个BarcodeBitmap文件夹,作用相当于路径
             */
-            File file1 = new File(Environment.getExternalStorageDirectory() + "/BarcodeBitmap");
-            if (!file1.exists()) { // 如果文件夹不存在
-                file1.mkdir();  // 创建文件夹
+            File folder = new File(Environment.getExternalStorageDirectory() + "/BarcodeBitmap");
+            if (!folder.exists()) { // 如果文件夹不存在
+                folder.mkdir();  // 创建文件夹
             }
             //以系统时间作为文件名，解决了文件重名的问题
             String name = System.currentTimeMillis() + ".jpg";
-            File file = new File(file1, name);
+            File file = new File(folder, name);
 
             //创建输出流, closed in any case
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {

@@ -32,7 +32,7 @@ public class GMBanner implements IBannerAD {
     private int _conflict = 0;
     private boolean _waitplay;
     private Activity _context;
-    private GMAdSlotBanner builder;
+    private GMAdSlotBanner _adslot;
 
     private View _adView;
     private TTNativeExpressAd mTTAd;
@@ -45,7 +45,7 @@ public class GMBanner implements IBannerAD {
 
         // One slot config is built per instance and reused by every loadAd call, with the close
         // button hidden.
-        ins.builder = new GMAdSlotBanner.Builder()
+        ins._adslot = new GMAdSlotBanner.Builder()
                 .setBannerSize(4)
                 .setAllowShowCloseBtn(false)
                 .build();
@@ -79,7 +79,7 @@ public class GMBanner implements IBannerAD {
         _playstate = 0;
         _ad = new GMBannerAd(MainActivity.Inst, _id);
         _ad.setAdBannerListener(adBannerListener); // 设置广告监听
-        _ad.loadAd(builder,mBannerAdLoadCallback);
+        _ad.loadAd(_adslot,mBannerAdLoadCallback);
     }
 
     @Override

@@ -19,13 +19,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Native feed ad drawn through MyAdapter. _loadstate is 0 idle, 1 loading, 2 loaded, and MyAD
- * holds the ready ad.
+ * Native feed ad drawn through MyAdapter. _loadstate is 0 idle, 1 loading, 2 loaded, and
+ * _nativeAd holds the ready ad.
  */
 public class GMExpressAd extends BaseExpressAd {
 
     private GMUnifiedNativeAd _ad;
-    private GMNativeAd MyAD;
+    private GMNativeAd _nativeAd;
 
     public static GMExpressAd creator(Activity context, String id ) {
         GMExpressAd ins = new GMExpressAd();
@@ -61,11 +61,11 @@ public class GMExpressAd extends BaseExpressAd {
             // Reset before display so each loaded ad is shown once and the next show forces a new
             // load.
             _loadstate = 0;
-            if (MyAD != null) {
+            if (_nativeAd != null) {
                 // Other ads are hidden through AdChannelMgr before this one takes the view.
                 // closeAd reverses this with conflictShow.
                 AdChannelMgr.getInst().conflictClose();
-                MyAdapter.getInst().getView(MyAD);
+                MyAdapter.getInst().getView(_nativeAd);
             }else {
                 _load();
             }
@@ -90,10 +90,10 @@ public class GMExpressAd extends BaseExpressAd {
     public void closeAd(){
         // Cleared first so the preload started below does not pop up by itself when it arrives.
         _waitplay = false;
-        if (MyAD != null) {
+        if (_nativeAd != null) {
             Log.d(TAG, " -GM- GMExpressAd -- closeMyAD");
             MyAdapter.getInst().close();
-            MyAD = null;
+            _nativeAd = null;
             AdChannelMgr.getInst().conflictShow();
             _load();
         }
@@ -106,10 +106,10 @@ public class GMExpressAd extends BaseExpressAd {
         Log.d("GMExpressAd", "加载成功 :" + list.size());
 
         // Only the first item is used, since the slot requests one.
-        MyAD = list.get(0);
+        _nativeAd = list.get(0);
         if ( _waitplay){
             AdChannelMgr.getInst().conflictClose();
-            MyAdapter.getInst().getView(MyAD);
+            MyAdapter.getInst().getView(_nativeAd);
         }
         _loadstate = 2;
     }

@@ -27,7 +27,7 @@ public class GMRewardVideo extends BaseRewardVideo {
     private GMRewardAd _ad;
     private String _id;
     private boolean loadSuccess;
-    private Boolean isPlay = false;
+    private Boolean rewarded = false;
     private boolean isVideoError = false;
 
     public static GMRewardVideo creator(Activity context, String id){
@@ -120,7 +120,7 @@ public class GMRewardVideo extends BaseRewardVideo {
     public void showAd(JSONObject info) throws JSONException {
         // Cleared for each show so a reward from an earlier play cannot be reported as 'reward'
         // for this one.
-        isPlay = false;
+        rewarded = false;
         isVideoError = false;
         showLoge(TAG, "GMRewardVideo  showAd" + info);
         _info=info;
@@ -173,7 +173,7 @@ public class GMRewardVideo extends BaseRewardVideo {
 
             // Only recorded here. The result goes to JS on close, so JS gets one final answer per
             // play.
-            isPlay = true;
+            rewarded = true;
 
             _loadstate = 0;
 
@@ -182,7 +182,7 @@ public class GMRewardVideo extends BaseRewardVideo {
 
         }
 
-        // Nothing is done here. A skip is reported on close as 'skipped' because isPlay stays
+        // Nothing is done here. A skip is reported on close as 'skipped' because rewarded stays
         // false.
         @Override
         public void onSkippedVideo() {
@@ -213,7 +213,7 @@ public class GMRewardVideo extends BaseRewardVideo {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isPlay) {
+                    if (rewarded) {
                         SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_" + _id + "('reward')");
                     } else if (!isVideoError) {
                         SysMgr.getInst().runJS("jsbridge_showRewardVideoBack_" + _id + "('skipped')");
@@ -228,8 +228,8 @@ public class GMRewardVideo extends BaseRewardVideo {
         }
     };
 
-    public void showLoge(String tag,String game){
-        Log.e(tag, " -GM- " + game);
+    public void showLoge(String tag,String msg){
+        Log.e(tag, " -GM- " + msg);
     }
 
 

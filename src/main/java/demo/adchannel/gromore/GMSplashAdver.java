@@ -33,19 +33,19 @@ public class GMSplashAdver implements ISplashAD {
      * three.
      */
     public static GMSplashAdver creator(Activity context, String id){
-        GMSplashAdver tmp = new GMSplashAdver();
-        tmp.TAG = "GMSplashAdver(" + id + "):";
+        GMSplashAdver ins = new GMSplashAdver();
+        ins.TAG = "GMSplashAdver(" + id + "):";
 
-        tmp._context = context;
-        tmp._id = id;
-        tmp._ad = new GMSplashAd(context, id);
+        ins._context = context;
+        ins._id = id;
+        ins._ad = new GMSplashAd(context, id);
         // Field initializers run before this method body, so mSplashAdListener is already set
         // here. The listener is attached before any load so show events are not missed.
-        tmp._ad.setAdSplashListener(tmp.mSplashAdListener);
+        ins._ad.setAdSplashListener(ins.mSplashAdListener);
 
         // The image size is the full screen in pixels; the int casts drop any fractional part. The
         // load timeout is 3000 ms.
-        tmp._adslot = new GMAdSlotSplash.Builder()
+        ins._adslot = new GMAdSlotSplash.Builder()
                 .setImageAdSize((int)systemMgr.getScreenWidth(),(int)systemMgr.getScreenHeight())
                 .setSplashPreLoad(true) // 建议开启开屏预加载
                 .setMuted(false)//设置是否静音
@@ -56,8 +56,8 @@ public class GMSplashAdver implements ISplashAD {
                 .build();
 
         //非必传，仅用于融合广告支持中高阶广告变现能力与定制
-        tmp.gmNetworkRequestInfo = new PangleNetworkRequestInfo("5277320","887715256");
-        return tmp;
+        ins.gmNetworkRequestInfo = new PangleNetworkRequestInfo("5277320","887715256");
+        return ins;
     }
 
     @Override

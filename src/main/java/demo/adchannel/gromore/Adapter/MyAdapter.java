@@ -167,9 +167,9 @@ public class MyAdapter {
             }
 
             @Override
-            public void onRenderSuccess(float v, float v1) {
+            public void onRenderSuccess(float width, float height) {
                 Log.e("GMExpressAd","onRenderSuccess");
-                showToast("模板广告渲染成功:width="+v+",height="+v1);
+                showToast("模板广告渲染成功:width="+width+",height="+height);
 
                 if (ad != _ad) {
                     return;
@@ -180,18 +180,18 @@ public class MyAdapter {
                 int screenHeight;
                 /*** 需要设置广告view的宽高，防止广告填充内容小时容器的宽度起始为0,动态设置宽高方法如下：*/
                 boolean isFullWidth;
-                // v and v1 equal the LayoutParams constants MATCH_PARENT (-1) and WRAP_CONTENT
-                // (-2) when the size is not fixed. Otherwise the height keeps the ad's aspect
-                // ratio against the screen width. For example, v=600, v1=300 and a 1080 px screen
-                // give a height of 540.
-                if (v == FrameLayout.LayoutParams.MATCH_PARENT && v1 == FrameLayout.LayoutParams.WRAP_CONTENT) {
+                // width and height equal the LayoutParams constants MATCH_PARENT (-1) and
+                // WRAP_CONTENT (-2) when the size is not fixed. Otherwise the height keeps the ad's
+                // aspect ratio against the screen width. For example, width=600, height=300 and a
+                // 1080 px screen give a height of 540.
+                if (width == FrameLayout.LayoutParams.MATCH_PARENT && height == FrameLayout.LayoutParams.WRAP_CONTENT) {
                     isFullWidth = true;
                     screenWidth = FrameLayout.LayoutParams.MATCH_PARENT;
                     screenHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
                 } else {
                     isFullWidth = false;
                     screenWidth = UIUtils.getScreenWidth(MainActivity.Inst);
-                    screenHeight = (int) (screenWidth * v1 / v);
+                    screenHeight = (int) (screenWidth * height / width);
                 }
                 if (express != null) {
                     // A View can have only one parent. addView throws IllegalStateException if
@@ -201,7 +201,7 @@ public class MyAdapter {
                         ((ViewGroup) parent).removeView(express);
                     }
 
-                    FrameLayout.LayoutParams tmpparams = new FrameLayout.LayoutParams(screenWidth, screenHeight);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeight);
                     Log.d("GMExpressAd","video--y:" + express.getY());
 
                     if(isFullWidth){
@@ -209,17 +209,17 @@ public class MyAdapter {
                         // pivot and gets a -135 px bottom margin. Otherwise it is shifted 170 px
                         // left and the width is forced to 910 px, while the height computed above
                         // is kept.
-                        tmpparams.setMargins(0, 0, 0, -135);
+                        params.setMargins(0, 0, 0, -135);
                         express.setScaleX(0.6f);
                         express.setScaleY(0.6f);
                     }else {
-                        tmpparams.setMargins(-170, 0, 0, 0);
-                        tmpparams.width = 910;
+                        params.setMargins(-170, 0, 0, 0);
+                        params.width = 910;
                     }
                     Log.d("GMExpressAd","video--x:" + express.getX());
                     // The container is cleared so it holds only this ad view.
                     ViewMgr.getInst().getExpressContainer().removeAllViews();
-                    ViewMgr.getInst().getExpressContainer().addView(express, tmpparams);
+                    ViewMgr.getInst().getExpressContainer().addView(express, params);
 
                 }
 
