@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS 4-13: the game's calls to the phone, after the game has said it is ready. */
+/** The game's calls to the phone, after the game has said it is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
     private ActivityController<MainActivity> c;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS 1-3: launch, privacy and permission, lifecycle. */
+/** Launch, privacy and permission, lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

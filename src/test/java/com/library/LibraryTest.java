@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOB 24: the library's own calls, as a caller in the app makes them. */
+/** The library's own calls, as a caller in the app makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private MainActivity activity;

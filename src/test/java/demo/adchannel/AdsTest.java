@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** JOBS 15-21: each ad kind from the game's call to the screen and the game's callbacks. */
+/** Each ad kind from the game's call to the screen and the game's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private MainActivity activity;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOB 14: WeChat login from the game's call, and WeChat's answers through WXEntryActivity. */
+/** WeChat login from the game's call, and WeChat's answers through WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

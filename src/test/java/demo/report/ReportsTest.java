@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** JOBS 22-23: event reports through OkHttpUtils, point reports through helpHttp. */
+/** Event reports through OkHttpUtils, point reports through helpHttp. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final String BASE = "POST https://report.example/record ";
