@@ -109,7 +109,7 @@ public class AdChannelMgr {
         IRewardAD obj = _rewardADMap.get(key);
         if (obj == null) {
 
-            if (channel.equals((ADChannelDef.GUANFANG_APP))){
+            if (channel.equals(ADChannelDef.GUANFANG_APP)){
 
                 obj = GMRewardVideo.creator(MainActivity.Inst,id);
             }
@@ -130,7 +130,7 @@ public class AdChannelMgr {
         IFullScreenAD obj = _fullADMap.get(key);
         if (obj == null) {
 
-            if (channel.equals((ADChannelDef.GUANFANG_APP))){
+            if (channel.equals(ADChannelDef.GUANFANG_APP)){
 
                 obj = GMFullVideo.creator(MainActivity.Inst,id);
             }
@@ -150,7 +150,7 @@ public class AdChannelMgr {
         IBannerAD obj = _bannerADMap.get(key);
         if (obj == null) {
             //-----在此处创建--------------------------------------------
-            if (channel.equals((ADChannelDef.GUANFANG_APP))){
+            if (channel.equals(ADChannelDef.GUANFANG_APP)){
 
                 obj =  GMBanner.creator(MainActivity.Inst,adId);
             }
@@ -173,7 +173,7 @@ public class AdChannelMgr {
         IExpressAD obj = _expressADMap.get(key);
         if (obj == null) {
             //-----在此处创建--------------------------------------------
-            if (channel.equals((ADChannelDef.GUANFANG_APP))){
+            if (channel.equals(ADChannelDef.GUANFANG_APP)){
 
                 obj =  GMExpressAd.creator(MainActivity.Inst,adId);
             }

@@ -1,6 +1,5 @@
 package demo.sys.setting;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -70,8 +69,6 @@ public class LayaSetting {
 		View pluginView = mPlugin.game_plugin_get_view();
 
 		gameContainer = MainActivity.Inst.findViewById(R.id.game_container);
-		Rect rect = new Rect();
-		gameContainer.getWindowVisibleDisplayFrame(rect);
 		gameContainer.addView(pluginView);
 		ReportMgr.getInst().reportEvent(ReportDef.EVENT_GAMELAUNCH_END);
 	}
