@@ -95,6 +95,7 @@ public class helpHttp
                         }
                         is.close();
                         baos.close();
+                        String result = new String(baos.toByteArray());
 
                     }
 				}
